@@ -57,13 +57,13 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
     @Override
     public void advInit() {
 
-        // A missing key yields the text "null", not a Java null. Only the video id defaults to an
-        // empty string.
+        // A missing key yields the text "null", not a Java null. Only the video id defaults to "0",
+        // as it is also parsed as a number.
         insertAdvId = GetJsonVal(sConfigJsonObject, "gdtadv_interstitialadid", "null");
         APPID = GetJsonVal(sConfigJsonObject, "gdtadv_appid", "null");
         SplashAdId = GetJsonVal(sConfigJsonObject, "gdtadv_splashadid", "null");
         BannerAdId = GetJsonVal(sConfigJsonObject, "BannerAdId", "null");
-        VedioAdId = GetJsonVal(sConfigJsonObject, "VedioAdId", "");
+        VedioAdId = GetJsonVal(sConfigJsonObject, "VedioAdId", "0");
 
     }
 
@@ -351,12 +351,8 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
                 showAdvSuccess(mjson);
             }
         });
-        if (isVedio)
-        {
-            // Integer.parseInt needs VedioAdId to be decimal digits. The empty default from
-            // advInit would throw NumberFormatException.
-            Vedio.loadAD(Integer.parseInt(VedioAdId));
-        }
+        // Integer.parseInt needs VedioAdId to be decimal digits.
+        Vedio.loadAD(Integer.parseInt(VedioAdId));
     }
     @Override
     public void showGiftAdv(JsonValue json) { }
@@ -370,6 +366,10 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
         // The position comes from the request. Anything other than banner_top, banner_bottom or
         // banner_close only triggers the load below.
         type = GetJsonVal(json.asObject(), "type", "0");
+        // Every request but banner_close builds a new banner; banner_close removes the one shown.
+        if (banner == null || !type.equals("banner_close")) {
+            onCreateBanner();
+        }
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -382,12 +382,12 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
                     il.addView(banner);
                     sActivity.addContentView(il, rllp);
                 } else if (type.equals("banner_bottom")) {
-                    RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    rllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    // The activity's content is a FrameLayout, so the edge is its gravity.
+                    FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                     il.addView(banner);
                     sActivity.addContentView(il, rllp);
                 } else if (type.equals("banner_close")) {
-                    if (banner != null) {
+                    if (banner.getParent() != null) {
                         ViewParent parent = banner.getParent();
                         ((ViewGroup) parent).removeView(banner);
                     }
@@ -402,6 +402,7 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
     @Override
     public void showInterstitialAdv(JsonValue json) {
         mjson=json;
+        isfrist = true;
         onCreateInter();
         // The listener is already set by onCreateInter, so callbacks from this load reach it.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,0 +1,11 @@
+// Stand-in for the GDT ad SDK, which no registry here serves.
+package com.qq.e.ads.interstitial;
+
+import com.qq.e.comm.util.AdError;
+
+public abstract class AbstractInterstitialADListener {
+
+    public abstract void onADReceive();
+
+    public abstract void onNoAD(AdError adError);
+}
