@@ -282,13 +282,15 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
     private void onCreateInter() {
         // A new InterstitialAD and a new listener are built on every show request.
         iad = new InterstitialAD(sActivity, APPID, insertAdvId);
+        // The listener shows the ad it belongs to, not a newer one a later request has made.
+        final InterstitialAD receivedAd = iad;
         iad.setADListener(new AbstractInterstitialADListener() {
             @Override
             public void onADReceive() {
                 // Success is reported and the ad is shown as soon as it is received, without
                 // waiting for a separate show call.
                 showAdvSuccess(mjson);
-                iad.show();
+                receivedAd.show();
             }
 
             @Override
@@ -371,25 +373,28 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
             onCreateBanner();
         }
 
+        // The posted runnable acts on this request's position and banner, even when a later call
+        // comes before it runs.
+        final String advType = type;
+        final BannerView advBanner = banner;
+        final LinearLayout advLayout = il;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // The posted runnable reads the static type when it runs. A later call made before
-                // then changes which branch is taken.
-                if (type.equals("banner_top")) {
+                if (advType.equals("banner_top")) {
                     RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     rllp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    il.addView(banner);
-                    sActivity.addContentView(il, rllp);
-                } else if (type.equals("banner_bottom")) {
+                    advLayout.addView(advBanner);
+                    sActivity.addContentView(advLayout, rllp);
+                } else if (advType.equals("banner_bottom")) {
                     // The activity's content is a FrameLayout, so the edge is its gravity.
                     FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-                    il.addView(banner);
-                    sActivity.addContentView(il, rllp);
-                } else if (type.equals("banner_close")) {
-                    if (banner.getParent() != null) {
-                        ViewParent parent = banner.getParent();
-                        ((ViewGroup) parent).removeView(banner);
+                    advLayout.addView(advBanner);
+                    sActivity.addContentView(advLayout, rllp);
+                } else if (advType.equals("banner_close")) {
+                    if (advBanner.getParent() != null) {
+                        ViewParent parent = advBanner.getParent();
+                        ((ViewGroup) parent).removeView(advBanner);
                     }
                 }
             }
