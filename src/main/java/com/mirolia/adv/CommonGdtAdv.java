@@ -196,7 +196,7 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
                 skipLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 skipLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 skipLayoutParams.addRule(RelativeLayout.ABOVE);
-                int margin = (int) 16;
+                int margin = 16;
                 skipLayoutParams.setMargins(0, margin, margin, 0);
                 skipView.setBackgroundResource(CPResourceUtil.getDrawableId(ulSplashActivity, "gdtadv_background_circle"));
                 skipView.setGravity(Gravity.CENTER);
