@@ -324,8 +324,7 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
     @Override
     public void showVideoAdv(JsonValue json) {
         mjson = json;
-        final NativeMediaAD Vedio;
-        Vedio = new NativeMediaAD(sActivity, APPID, VedioAdId, new NativeMediaAD.NativeMediaADListener() {
+        final NativeMediaAD Vedio = new NativeMediaAD(sActivity, APPID, VedioAdId, new NativeMediaAD.NativeMediaADListener() {
             @Override
             public void onNoAD(AdError adError) {   }
 
