@@ -52,7 +52,7 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
      * new show call replaces the one an earlier ad's callbacks will report.
      */
     private static JsonValue mjson = null;
-    private static LinearLayout il = null;
+    private static LinearLayout bannerLayout = null;
 
     @Override
     public void advInit() {
@@ -304,7 +304,7 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
     }
 
     private void onCreateBanner() {
-        il = new LinearLayout(sActivity);
+        bannerLayout = new LinearLayout(sActivity);
         banner = new BannerView(sActivity, ADSize.BANNER, APPID, BannerAdId);
         banner.setRefresh(10);
         banner.setADListener(new AbstractBannerADListener() {
@@ -376,7 +376,7 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
         // comes before it runs.
         final String advType = type;
         final BannerView advBanner = banner;
-        final LinearLayout advLayout = il;
+        final LinearLayout advLayout = bannerLayout;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -387,9 +387,9 @@ public class CommonGdtAdv extends CommonBaseAdv implements AdvInterface, SplashA
                     sActivity.addContentView(advLayout, rllp);
                 } else if (advType.equals("banner_bottom")) {
                     // The activity's content is a FrameLayout, so the edge is its gravity.
-                    FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                    FrameLayout.LayoutParams fllp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                     advLayout.addView(advBanner);
-                    sActivity.addContentView(advLayout, rllp);
+                    sActivity.addContentView(advLayout, fllp);
                 } else if (advType.equals("banner_close")) {
                     if (advBanner.getParent() != null) {
                         ViewParent parent = advBanner.getParent();
